@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, written from this project's calls only (stubs/).
+ * The real SDK is not served by a registry this project can reach.
+ */
+package com.google.android.gms.ads;
+
+/** A request for one ad. */
+public class AdRequest {
+
+    public static class Builder {
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, written from this project's calls only (stubs/).
+ * The real SDK is not served by a registry this project can reach.
+ */
+package com.google.android.gms.ads;
+
+/** An error reported while an ad loads. */
+public class LoadAdError extends AdError {
+}
