@@ -70,9 +70,8 @@ class NotificationFetchTask implements Runnable {
                 // The time is saved before fetching, so a failed fetch still waits a full day.
                 checker.preferences.putLong("pref_peron_get_time", now);
 
-                String packageName = activity.getPackageName();
                 // The app key is the last segment of the package name, e.g. "kannyanbigmemo".
-                String appKey = packageName.substring(packageName.lastIndexOf(".") + 1);
+                String appKey = AppUtils.getAppKey(activity);
                 text = checker.fetchText("https://ads.example/lite/notification_ad/" + appKey + ".txt");
 
                 // A failed fetch stores null, which parseAndCheck treats as no notice.
