@@ -40,6 +40,11 @@ public class ArtsPinAppWidgetUtils {
     }
 
     /**
+     * 設置結果を受け取るレシーバー (アプリのコンテキストに一度だけ登録する)
+     */
+    private static PinWidgetReceiver sPinWidgetReceiver = null;
+
+    /**
      *
      * ウィジェットをリクエストする
      *
@@ -63,17 +68,22 @@ public class ArtsPinAppWidgetUtils {
 
             // From API 33 a runtime receiver must state its export flag; here it is kept
             // non-exported.
-            if (Build.VERSION.SDK_INT >= 33/* Android 13*/) {
+            if (sPinWidgetReceiver != null) {
+
+                // 登録済みのレシーバーをそのまま使う
+            } else if (Build.VERSION.SDK_INT >= 33/* Android 13*/) {
 
                 // Register the receiver to be notified of the pinning result
-                context.registerReceiver(
-                        new PinWidgetReceiver(),
+                sPinWidgetReceiver = new PinWidgetReceiver();
+                context.getApplicationContext().registerReceiver(
+                        sPinWidgetReceiver,
                         new IntentFilter(actionIntent),
                         Context.RECEIVER_NOT_EXPORTED);
             } else {
 
                 // Register the receiver to be notified of the pinning result
-                context.registerReceiver(new PinWidgetReceiver(),
+                sPinWidgetReceiver = new PinWidgetReceiver();
+                context.getApplicationContext().registerReceiver(sPinWidgetReceiver,
                         new IntentFilter(actionIntent));
             }
 

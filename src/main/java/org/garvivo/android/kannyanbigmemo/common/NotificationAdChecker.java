@@ -82,6 +82,9 @@ public class NotificationAdChecker {
         } catch (IOException e) {
 
             return null;
+        } finally {
+
+            conn.disconnect();
         }
 
         return bin;
