@@ -32,7 +32,7 @@ public class AlarmScheduler {
 
         // From API 34 this returns true without asking the system, because scheduleAlarm then uses
         // an inexact alarm.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 
             return true;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -74,7 +74,7 @@ public class AlarmScheduler {
         // If exact alarms are not permitted, the alarm is silently not set.
         if (AlarmScheduler.canScheduleExactAlarms(alarmManager)) {
 
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 
                 // An inexact set here means the OS may defer delivery.
                 alarmManager.set(alarmType, triggerAtMillis, operation);

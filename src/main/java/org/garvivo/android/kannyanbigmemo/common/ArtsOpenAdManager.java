@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -76,7 +77,7 @@ public class ArtsOpenAdManager implements LifecycleObserver, Application.Activit
         // the difference is very large.
         long dateDifference = (new Date()).getTime() - this.loadTime;
         // Converts hours to milliseconds, e.g. 4 hours gives 14,400,000 ms.
-        long timeAgo = numHours * 3600000L;
+        long timeAgo = numHours * DateUtils.HOUR_IN_MILLIS;
         return dateDifference < timeAgo;
     }
 

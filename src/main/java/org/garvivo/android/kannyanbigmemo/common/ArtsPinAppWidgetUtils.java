@@ -71,7 +71,7 @@ public class ArtsPinAppWidgetUtils {
             if (sPinWidgetReceiver != null) {
 
                 // 登録済みのレシーバーをそのまま使う
-            } else if (Build.VERSION.SDK_INT >= 33/* Android 13*/) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
                 // Register the receiver to be notified of the pinning result
                 sPinWidgetReceiver = new PinWidgetReceiver();

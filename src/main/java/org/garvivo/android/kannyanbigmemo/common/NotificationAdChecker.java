@@ -145,7 +145,7 @@ public class NotificationAdChecker {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         builder.setTitle(R.string.app_name);
-        builder.setIcon(2131099729);
+        builder.setIcon(R.drawable.ic_memo);
         // The dialog closes only through one of its two buttons.
         builder.setCancelable(false);
 

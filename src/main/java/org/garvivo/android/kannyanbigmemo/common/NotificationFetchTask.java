@@ -2,6 +2,7 @@ package org.garvivo.android.kannyanbigmemo.common;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 /**
  * Runs on a worker thread and keeps message and url for ShowDialogTask.
@@ -65,7 +66,7 @@ class NotificationFetchTask implements Runnable {
             String text = null;
 
             // 24時間経過していたら新しい情報を取得する
-            if (1000 * 60 * 60 * 24 < Math.abs(getTime - now)) {
+            if (DateUtils.DAY_IN_MILLIS < Math.abs(getTime - now)) {
 
                 // The time is saved before fetching, so a failed fetch still waits a full day.
                 checker.preferences.putLong("pref_peron_get_time", now);
