@@ -56,15 +56,15 @@ public class ArtsPinAppWidgetUtils {
             Class<? extends AppWidgetProvider> appWidgetProviderClass) {
 
         // Does nothing when the service is missing or the launcher cannot pin widgets.
-        AppWidgetManager mAppWidgetManager = context.getSystemService(AppWidgetManager.class);
+        AppWidgetManager appWidgetManager = context.getSystemService(AppWidgetManager.class);
 
-        if (mAppWidgetManager != null && mAppWidgetManager.isRequestPinAppWidgetSupported()) {
+        if (appWidgetManager != null && appWidgetManager.isRequestPinAppWidgetSupported()) {
 
             ComponentName myProvider = new ComponentName(context, appWidgetProviderClass);
 
             // The action is scoped by package name so only this app's broadcast matches the
             // filter.
-            String actionIntent = context.getPackageName() + ".ACTION_PIN_APP_WIDGET";
+            String pinAction = context.getPackageName() + ".ACTION_PIN_APP_WIDGET";
 
             // From API 33 a runtime receiver must state its export flag; here it is kept
             // non-exported.
@@ -77,27 +77,27 @@ public class ArtsPinAppWidgetUtils {
                 sPinWidgetReceiver = new PinWidgetReceiver();
                 context.getApplicationContext().registerReceiver(
                         sPinWidgetReceiver,
-                        new IntentFilter(actionIntent),
+                        new IntentFilter(pinAction),
                         Context.RECEIVER_NOT_EXPORTED);
             } else {
 
                 // Register the receiver to be notified of the pinning result
                 sPinWidgetReceiver = new PinWidgetReceiver();
                 context.getApplicationContext().registerReceiver(sPinWidgetReceiver,
-                        new IntentFilter(actionIntent));
+                        new IntentFilter(pinAction));
             }
 
             // The explicit component plus the action lets the result reach this receiver.
-            Intent resultReceiver =
-                    (new Intent(context, PinWidgetReceiver.class)).setAction(actionIntent);
+            Intent resultIntent =
+                    (new Intent(context, PinWidgetReceiver.class)).setAction(pinAction);
 
             PendingIntent resultPendingIntent = PendingIntent.getBroadcast(
                     context,
                     0 /* requestCode */,
-                    resultReceiver,
+                    resultIntent,
                     PendingIntent.FLAG_IMMUTABLE);
 
-            mAppWidgetManager.requestPinAppWidget(
+            appWidgetManager.requestPinAppWidget(
                     myProvider, null, resultPendingIntent);
         }
     }

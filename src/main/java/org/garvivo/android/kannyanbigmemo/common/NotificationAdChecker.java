@@ -35,16 +35,16 @@ public class NotificationAdChecker {
 
     /**
      * fetch text from the server
-     * @param destatic the url
+     * @param urlString the url
      * @return the text
      */
-    final String fetchText(String destatic) {
+    final String fetchText(String urlString) {
 
         HttpURLConnection conn = null;
 
         try {
 
-            URL url = new URL(destatic);
+            URL url = new URL(urlString);
             conn = (HttpURLConnection) url.openConnection();
 
             conn.setRequestMethod("GET");
@@ -165,7 +165,7 @@ public class NotificationAdChecker {
                 ok,
                 new DialogInterface.OnClickListener() {
 
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                         try {
 

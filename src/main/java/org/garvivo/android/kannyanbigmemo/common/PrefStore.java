@@ -192,8 +192,8 @@ public class PrefStore {
         this.putBoolean("pref_is_first_game_gacha", firstState);
     }
 
-    public void setGachaNotification(boolean notifation) {
-        this.putBoolean("pref_key_gacha_notification", notifation);
+    public void setGachaNotification(boolean notification) {
+        this.putBoolean("pref_key_gacha_notification", notification);
     }
 
     /**
@@ -208,11 +208,11 @@ public class PrefStore {
 
     /**
      * アプリダウンロード元を登録
-     * @param installReferr インストール要素
+     * @param installReferrer インストール要素
      */
-    public void setInstallReferrer(String installReferr) {
+    public void setInstallReferrer(String installReferrer) {
 
-        this.putString("pref_install_referrer", installReferr);
+        this.putString("pref_install_referrer", installReferrer);
     }
 
     /**
@@ -367,11 +367,11 @@ public class PrefStore {
     /**
      * メモの透過率を設定
      * @param memoId メモ ID
-     * @param notification 透過率
+     * @param opacity 透過率
      */
-    public void setMemoOpacity(int memoId, int notification) {
+    public void setMemoOpacity(int memoId, int opacity) {
 
-        this.putInt("pref_memo_opacity" + memoId, notification);
+        this.putInt("pref_memo_opacity" + memoId, opacity);
     }
 
     // メイン画面の背景を取得
@@ -458,11 +458,11 @@ public class PrefStore {
 
     /**
      * アプリをシェア済みかを設定
-     * @param isApply シェア済かどうか
+     * @param isSharedApp シェア済かどうか
      */
-    public void setSharedApp(boolean isApply) {
+    public void setSharedApp(boolean isSharedApp) {
 
-        this.putBoolean("pref_is_shareded_app", isApply);
+        this.putBoolean("pref_is_shareded_app", isSharedApp);
     }
 
     /**
