@@ -75,7 +75,7 @@ public class ArtsOpenAdManager implements LifecycleObserver, Application.Activit
     private boolean wasLoadedWithinHours(long numHours) {
         // Elapsed milliseconds since the last successful load; loadTime 0 means never loaded, so
         // the difference is very large.
-        long dateDifference = (new Date()).getTime() - this.loadTime;
+        long dateDifference = new Date().getTime() - this.loadTime;
         // Converts hours to milliseconds, e.g. 4 hours gives 14,400,000 ms.
         long timeAgo = numHours * DateUtils.HOUR_IN_MILLIS;
         return dateDifference < timeAgo;
@@ -95,7 +95,7 @@ public class ArtsOpenAdManager implements LifecycleObserver, Application.Activit
                         ArtsOpenAdManager.this.appOpenAd = ad;
                         // The timestamp starts the four-hour validity window checked by
                         // isAdAvailable.
-                        ArtsOpenAdManager.this.loadTime = (new Date()).getTime();
+                        ArtsOpenAdManager.this.loadTime = new Date().getTime();
                     }
 
                     @Override
@@ -136,8 +136,6 @@ public class ArtsOpenAdManager implements LifecycleObserver, Application.Activit
 
         // プロセスのライフサイクルを監視する
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-
-        return;
     }
 
     /**

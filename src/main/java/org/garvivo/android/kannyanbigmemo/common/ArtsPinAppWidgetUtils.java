@@ -89,7 +89,7 @@ public class ArtsPinAppWidgetUtils {
 
             // The explicit component plus the action lets the result reach this receiver.
             Intent resultIntent =
-                    (new Intent(context, PinWidgetReceiver.class)).setAction(pinAction);
+                    new Intent(context, PinWidgetReceiver.class).setAction(pinAction);
 
             PendingIntent resultPendingIntent = PendingIntent.getBroadcast(
                     context,

@@ -79,7 +79,7 @@ public class BannerAdLoader {
                 .build();
 
         // AdSize 初期化処理
-        AdSize adSize = this.getAdSize(activity);
+        AdSize adSize = getAdSize(activity);
 
         // Layout を表示
         bannerArea.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ public class ContentDialog extends Dialog {
 
         setContentView(R.layout.garvivo_dialog);
 
-        contentLayout = (LinearLayout) this.findViewById(R.id.LayoutRoot);
+        contentLayout = this.findViewById(R.id.LayoutRoot);
 
         // 外側を触ると閉じる
         this.setCanceledOnTouchOutside(true);

@@ -70,12 +70,10 @@ public class NotificationAdChecker {
         }
 
         // Any failure to connect or read returns null instead of throwing.
-        String bin = null;
-
         try {
 
             // The trim removes the trailing newline that readStream adds to every line.
-            bin = readStream(conn.getInputStream()).trim().trim();
+            return readStream(conn.getInputStream()).trim();
         } catch (IllegalStateException e) {
 
             return null;
@@ -86,8 +84,6 @@ public class NotificationAdChecker {
 
             conn.disconnect();
         }
-
-        return bin;
     }
 
     /**

@@ -28,7 +28,7 @@ class NotificationFetchTask implements Runnable {
             // Expects exactly six "###"-separated fields: ID, package, then messages at indices 4
             // and 5.
             if (values != null && values.length == 6) {
-                int id = checker.parseIntOrDefault(values[0], -1);
+                int id = NotificationAdChecker.parseIntOrDefault(values[0], -1);
 
                 // 最新の情報か
                 if (id > checker.preferences.getInt("pref_peroned_id", 0)) {
