@@ -25,13 +25,8 @@ public class NotificationAdChecker {
     public NotificationAdChecker() {
     }
 
-    PrefStore preferences = null;
-
-    {
-        // Instance initialiser; it reads the singleton at construction, so PrefStore.init should
-        // have run first.
-        this.preferences = PrefStore.getInstance();
-    }
+    // Reads the singleton at construction, so PrefStore.init should have run first.
+    PrefStore preferences = PrefStore.getInstance();
 
     /**
      * fetch text from the server
