@@ -66,25 +66,25 @@ public class ArtsPinAppWidgetUtils {
             // filter.
             String pinAction = context.getPackageName() + ".ACTION_PIN_APP_WIDGET";
 
-            // From API 33 a runtime receiver must state its export flag; here it is kept
-            // non-exported.
-            if (sPinWidgetReceiver != null) {
-
-                // 登録済みのレシーバーをそのまま使う
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            // 登録済みならそのまま使う
+            if (sPinWidgetReceiver == null) {
 
                 // Register the receiver to be notified of the pinning result
                 sPinWidgetReceiver = new PinWidgetReceiver();
-                context.getApplicationContext().registerReceiver(
-                        sPinWidgetReceiver,
-                        new IntentFilter(pinAction),
-                        Context.RECEIVER_NOT_EXPORTED);
-            } else {
 
-                // Register the receiver to be notified of the pinning result
-                sPinWidgetReceiver = new PinWidgetReceiver();
-                context.getApplicationContext().registerReceiver(sPinWidgetReceiver,
-                        new IntentFilter(pinAction));
+                // From API 33 a runtime receiver must state its export flag; here it is kept
+                // non-exported.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+
+                    context.getApplicationContext().registerReceiver(
+                            sPinWidgetReceiver,
+                            new IntentFilter(pinAction),
+                            Context.RECEIVER_NOT_EXPORTED);
+                } else {
+
+                    context.getApplicationContext().registerReceiver(sPinWidgetReceiver,
+                            new IntentFilter(pinAction));
+                }
             }
 
             // The explicit component plus the action lets the result reach this receiver.
